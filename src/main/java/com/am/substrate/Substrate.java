@@ -155,20 +155,19 @@ public class Substrate {
 			}
 			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
 					width, height);
-			// -1 is RelativeLayout.TRUE, which turns the rule on.
 			if (hpos == HPosition.LEFT)
-				rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				rlp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			else if (hpos == HPosition.RIGHT)
-				rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			else
-				rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+				rlp.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 			if (vpos == VPosition.TOP)
-				rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				rlp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			else if (vpos == VPosition.CENTER)
-				rlp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+				rlp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			else
-				rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			// Every call adds a new container over the content, so repeated calls stack banners.
 			mScreenViewGroup.addView(banner_container_view_group, rlp);
 		}
