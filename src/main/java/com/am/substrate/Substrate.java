@@ -140,8 +140,7 @@ public class Substrate {
 				// A preset 320x50 container is returned as is: it is not added to the screen
 				// layout, and hpos and vpos are ignored.
 				if (mStandartBannerViewGroup != null) {
-					banner_container_view_group = mStandartBannerViewGroup;
-					return banner_container_view_group;
+					return mStandartBannerViewGroup;
 				} else {
 					if (width_pixels <= height_pixels)
 						width = width_pixels;
